@@ -1,0 +1,5 @@
+package com.jalvodor.fallingman.android;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}

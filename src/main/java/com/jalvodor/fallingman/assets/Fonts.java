@@ -1,0 +1,41 @@
+package com.jalvodor.fallingman.assets;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+
+public class Fonts {
+	public static BitmapFont body;
+	public static BitmapFont bold;
+	public static BitmapFont head;
+	
+	/**
+	 * Head is size 16 and body is size 8. Bold is a second size-8 font scaled up.
+	 */
+	public static void load() {
+		// Load fonts
+		FreeTypeFontGenerator Ge_zombie = new FreeTypeFontGenerator(Gdx.files.internal("fonts/prstartk.ttf"));
+		FreeTypeFontGenerator.FreeTypeFontParameter param_zombie = new FreeTypeFontGenerator.FreeTypeFontParameter();
+
+		//Head
+		param_zombie.size=16;
+		head=Ge_zombie.generateFont(param_zombie);
+		
+		//Body
+		param_zombie.size=8;
+		body=Ge_zombie.generateFont(param_zombie);
+		
+		//Bold
+		bold=Ge_zombie.generateFont(param_zombie);
+		// Scaling changes only this font instance, so body keeps its size.
+		bold.scale(0.35f);
+		
+		// The generated fonts stay valid after the generator is freed.
+		Ge_zombie.dispose();
+	}
+	
+	public static void dispose() {
+		// Releases only head. Body and bold are not disposed here.
+		head.dispose();
+	}
+}
