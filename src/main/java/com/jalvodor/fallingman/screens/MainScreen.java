@@ -31,9 +31,8 @@ public class MainScreen extends SuperScreen{
         objects = LevelParser.getLevel();
         
         muteBtn = new Rectangle(140f, Constants.HEIGHT - 20, 16f, 16f);
-        // This is the shared body font, not a copy, so its colour change also affects other text
-        // drawn with Fonts.body.
-        flash = Fonts.body;
+        // A font of its own that shares body's glyphs, so that only the prompt fades.
+        flash = new BitmapFont(Fonts.body.getData(), Fonts.body.getRegions(), Fonts.body.usesIntegerPositions());
         flash.setColor(1f, 1f, 1f, 0f);
         t = 0f;
     }
