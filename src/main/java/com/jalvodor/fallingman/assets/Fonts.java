@@ -35,7 +35,8 @@ public class Fonts {
 	}
 	
 	public static void dispose() {
-		// Releases only head. Body and bold are not disposed here.
 		head.dispose();
+		body.dispose();
+		bold.dispose();
 	}
 }
