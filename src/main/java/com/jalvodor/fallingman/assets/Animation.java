@@ -61,6 +61,8 @@ public class Animation {
 						forward = false;
 						break;
 					default:
+						// PlayOnce holds its last frame.
+						currentFrame = nFrames - 1;
 						break;
 					}
 			}
