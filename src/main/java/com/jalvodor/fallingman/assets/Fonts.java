@@ -14,24 +14,24 @@ public class Fonts {
 	 */
 	public static void load() {
 		// Load fonts
-		FreeTypeFontGenerator Ge_zombie = new FreeTypeFontGenerator(Gdx.files.internal("fonts/prstartk.ttf"));
-		FreeTypeFontGenerator.FreeTypeFontParameter param_zombie = new FreeTypeFontGenerator.FreeTypeFontParameter();
+		FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("fonts/prstartk.ttf"));
+		FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
 
 		//Head
-		param_zombie.size=16;
-		head=Ge_zombie.generateFont(param_zombie);
+		parameter.size=16;
+		head=generator.generateFont(parameter);
 		
 		//Body
-		param_zombie.size=8;
-		body=Ge_zombie.generateFont(param_zombie);
+		parameter.size=8;
+		body=generator.generateFont(parameter);
 		
 		//Bold
-		bold=Ge_zombie.generateFont(param_zombie);
+		bold=generator.generateFont(parameter);
 		// Scaling changes only this font instance, so body keeps its size.
 		bold.scale(0.35f);
 		
 		// The generated fonts stay valid after the generator is freed.
-		Ge_zombie.dispose();
+		generator.dispose();
 	}
 	
 	public static void dispose() {
