@@ -85,18 +85,16 @@ public abstract class Actor {
 
     	// Figure out which side of the block we've hit by comparing the intersection
     	// rectangle's center with the block's center
-		boolean right = false;
-		// True when the overlap's centre lies left of the block's centre, which means this actor
-		// is on the block's left and is pushed toward negative x.
+		boolean left = false;
 		if (intersection.getX() + intersection.getWidth()/2 < blockBounds.getX() + blockBounds.getWidth()/2)
-			right = true;
+			left = true;
 		boolean up = false;
 		if (intersection.getY() + intersection.getHeight()/2 > blockBounds.getY() + blockBounds.getHeight()/2)
 			up = true;
 		
 		// Resolve collision depending on which side we've collided,
 		// along the axis of the smaller overlap
-		if (right && up) {
+		if (left && up) {
 			// Pushes along the shallower axis only. When width and height are equal, nothing moves
 			// in any of the four branches.
 			if (intersection.getWidth() < intersection.getHeight())
@@ -104,19 +102,19 @@ public abstract class Actor {
 			else if (intersection.getWidth() > intersection.getHeight())
 				objectBounds.setY(objectBounds.getY() + intersection.getHeight());
 		}
-		else if (!right && up) {
+		else if (!left && up) {
 			if (intersection.getWidth() < intersection.getHeight())
 				objectBounds.setX(objectBounds.getX() + intersection.getWidth());
 			else if (intersection.getWidth() > intersection.getHeight())
 				objectBounds.setY(objectBounds.getY() + intersection.getHeight());
 		}
-		else if (!right && !up) {
+		else if (!left && !up) {
 			if (intersection.getWidth() < intersection.getHeight())
 				objectBounds.setX(objectBounds.getX() + intersection.getWidth());
 			else if (intersection.getWidth() > intersection.getHeight())
 				objectBounds.setY(objectBounds.getY() - intersection.getHeight());
 		}
-		else if (right && !up) {
+		else if (left && !up) {
 			if (intersection.getWidth() < intersection.getHeight())
 				objectBounds.setX(objectBounds.getX() - intersection.getWidth());
 			else if (intersection.getWidth() > intersection.getHeight())
