@@ -84,25 +84,25 @@ public class EndScreen extends SuperScreen{
         }
         
         Fonts.head.draw(game.batch, "Game Over!", 
-                80f - (Fonts.head.getBounds("Game Over!").width / 2),
+                Constants.WIDTH / 2 - (Fonts.head.getBounds("Game Over!").width / 2),
                 Constants.HEIGHT - (Constants.HEIGHT / 12));
         
         // Score of 0 never beats a slot, since empty slots also read 0.
         if(newHigh < 0)
             Fonts.body.draw(game.batch, "Score:" + score, 
-                    80f - (Fonts.body.getBounds("Score:" + score).width / 2),
+                    Constants.WIDTH / 2 - (Fonts.body.getBounds("Score:" + score).width / 2),
                     Constants.HEIGHT - (Constants.HEIGHT / 3.5f));
         else {
             Fonts.body.draw(game.batch, "New High Score!", 
-                    80f - (Fonts.body.getBounds("New High Score!").width / 2),
+                    Constants.WIDTH / 2 - (Fonts.body.getBounds("New High Score!").width / 2),
                     Constants.HEIGHT - (Constants.HEIGHT / 3.5f));
             Fonts.head.draw(game.batch, String.valueOf(score), 
-                    80f - (Fonts.head.getBounds(String.valueOf(score)).width / 2),
+                    Constants.WIDTH / 2 - (Fonts.head.getBounds(String.valueOf(score)).width / 2),
                     Constants.HEIGHT - (Constants.HEIGHT / 2.8f));
         }
         
         Fonts.body.draw(game.batch, "High Scores:", 
-                80f - (Fonts.body.getBounds("High Scores:").width / 2),
+                Constants.WIDTH / 2 - (Fonts.body.getBounds("High Scores:").width / 2),
                 Constants.HEIGHT - (Constants.HEIGHT / 2.2f));
         
         for(int i = 0; i < highscores.length; i++){
@@ -110,11 +110,11 @@ public class EndScreen extends SuperScreen{
             // Highlights the row just inserted; never matches when newHigh is -1.
             if(i == newHigh)
                 Fonts.bold.draw(game.batch, text, 
-                    80f - (Fonts.bold.getBounds(text).width / 2),
+                    Constants.WIDTH / 2 - (Fonts.bold.getBounds(text).width / 2),
                     Constants.HEIGHT - (Constants.HEIGHT / 1.8f) - (i * 16));
             else
                 Fonts.body.draw(game.batch, text, 
-                    80f - (Fonts.body.getBounds(text).width / 2),
+                    Constants.WIDTH / 2 - (Fonts.body.getBounds(text).width / 2),
                     Constants.HEIGHT - (Constants.HEIGHT / 1.8f) - (i * 16));
         }
     }

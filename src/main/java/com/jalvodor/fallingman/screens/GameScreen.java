@@ -46,13 +46,13 @@ public class GameScreen extends SuperScreen{
         // Update the man first so the camera follows his new position this frame.
         man.update(delta, getCamPos());
         
-        camera.position.set(80f, man.getY() - (Constants.HEIGHT / 6), 0f);
+        camera.position.set(Constants.WIDTH / 2, man.getY() - (Constants.HEIGHT / 6), 0f);
         
         if(Gdx.input.isTouched()){
             // Only the x of the touch matters, so y is passed as 0 before unprojecting.
             float input = camera.unproject(new Vector3(Gdx.input.getX(), 0f, 0f)).x;
             // Push sideways proportionally to the touch's distance from the screen center
-            float amount = (input - 80f) / 40f;
+            float amount = (input - Constants.WIDTH / 2) / 40f;
             man.addForce(amount, 0f);
         }
         
@@ -122,7 +122,7 @@ public class GameScreen extends SuperScreen{
         }
         
         Fonts.head.draw(game.batch, String.valueOf(score), 
-                    80f - (Fonts.head.getBounds(String.valueOf(score)).width / 2),
+                    Constants.WIDTH / 2 - (Fonts.head.getBounds(String.valueOf(score)).width / 2),
                     camera.position.y + (Constants.HEIGHT / 2));
     }
     

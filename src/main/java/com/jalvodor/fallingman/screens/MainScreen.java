@@ -79,15 +79,15 @@ public class MainScreen extends SuperScreen{
             game.batch.draw(ImageCache.getFrame("audio-icon", 0), muteBtn.getX(), muteBtn.getY());
         
         Fonts.head.draw(game.batch, "Freefall", 
-                80f - (Fonts.head.getBounds("Freefall").width / 2),
+                Constants.WIDTH / 2 - (Fonts.head.getBounds("Freefall").width / 2),
                 Constants.HEIGHT / 1.5f);
         
         flash.draw(game.batch, "Touch to Start", 
-                80f - (flash.getBounds("Touch to Start").width / 2),
+                Constants.WIDTH / 2 - (flash.getBounds("Touch to Start").width / 2),
                 Constants.HEIGHT / 2);
         
         Fonts.body.draw(game.batch, "Version: 1.0", 
-                160f - Fonts.body.getBounds("Version: 1.0").width,
+                Constants.WIDTH - Fonts.body.getBounds("Version: 1.0").width,
                 Fonts.body.getBounds("Version: 1.0").height);
     }
     
