@@ -78,17 +78,17 @@ public class MainScreen extends SuperScreen{
         else
             game.batch.draw(ImageCache.getFrame("audio-icon", 0), muteBtn.getX(), muteBtn.getY());
         
-        Fonts.head.draw(game.batch, "Freefall", 
-                Constants.WIDTH / 2 - (Fonts.head.getBounds("Freefall").width / 2),
+        Fonts.head.draw(game.batch, Constants.GAME_TITLE, 
+                Constants.WIDTH / 2 - (Fonts.head.getBounds(Constants.GAME_TITLE).width / 2),
                 Constants.HEIGHT / 1.5f);
         
         flash.draw(game.batch, "Touch to Start", 
                 Constants.WIDTH / 2 - (flash.getBounds("Touch to Start").width / 2),
                 Constants.HEIGHT / 2);
         
-        Fonts.body.draw(game.batch, "Version: 1.0", 
-                Constants.WIDTH - Fonts.body.getBounds("Version: 1.0").width,
-                Fonts.body.getBounds("Version: 1.0").height);
+        Fonts.body.draw(game.batch, Constants.VERSION, 
+                Constants.WIDTH - Fonts.body.getBounds(Constants.VERSION).width,
+                Fonts.body.getBounds(Constants.VERSION).height);
     }
     
 }
