@@ -14,7 +14,7 @@ public class Constants {
 	 * initialised.
 	 */
 	public static final int HEIGHT = Gdx.graphics.getHeight() * 160 / Gdx.graphics.getWidth();
-	public static final float GRAVITY = -0.16350001f;
+	public static final float GRAVITY = -9.81f / 60f;
 	
 	// Save data
 	private static final String PREFS_NAME = "FallingManSaveData";
