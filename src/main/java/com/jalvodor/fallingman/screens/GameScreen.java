@@ -115,8 +115,7 @@ public class GameScreen extends SuperScreen{
                    game.batch.draw(ImageCache.getFrame(block.texture(), block.index()), block.getX(), block.getY());
                }
                else if(actor.getClass() == Pickup.class){
-                   Pickup pickup = (Pickup)actor;
-                   game.batch.draw(ImageCache.getFrame(pickup.getAnimation(), pickup.getFrame()), pickup.getX(), pickup.getY());
+                   game.batch.draw(ImageCache.getFrame(actor.getAnimation(), actor.getFrame()), actor.getX(), actor.getY());
                }
            }
         }

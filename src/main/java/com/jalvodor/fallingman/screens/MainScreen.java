@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.jalvodor.fallingman.FallingMan;
 import com.jalvodor.fallingman.actors.Actor;
@@ -42,8 +41,7 @@ public class MainScreen extends SuperScreen{
         // Touches inside the mute icon toggle sound; any other touch starts the game.
         if(Gdx.input.justTouched()){
             Vector3 pos3 = camera.unproject(new Vector3(Gdx.input.getX(), Gdx.input.getY(), 0f));
-            Vector2 pos2 = new Vector2(pos3.x, pos3.y);
-            if(muteBtn.contains(pos2))
+            if(muteBtn.contains(pos3.x, pos3.y))
                 Constants.mute = !Constants.mute;
             else
                 game.setScreen(new GameScreen(game));
