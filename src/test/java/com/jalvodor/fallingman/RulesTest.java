@@ -17,7 +17,7 @@ import com.jalvodor.fallingman.assets.Constants;
 import com.jalvodor.fallingman.assets.Sounds;
 
 /**
- * The rules that the jobs rest on.
+ * The rules that play rests on.
  */
 public class RulesTest {
 	private static Vector2 camPos;

@@ -31,9 +31,9 @@ import com.jalvodor.fallingman.screens.GameScreen;
 import com.jalvodor.fallingman.screens.MainScreen;
 
 /**
- * The game's jobs, played through its screens as the desktop start joins them.
+ * The game as a user plays it, through its screens as the desktop start joins them.
  */
-public class JobsTest {
+public class PlayTest {
 	private FallingMan game;
 	
 	@Before
